@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's ExperienceOrb entity.
+package org.bukkit.entity;
+
+public class ExperienceOrb {
+}
