@@ -27,6 +27,7 @@ public class Auras extends JavaPlugin {
 	public HashMap<Integer, Effect> EffectAura = new HashMap<Integer, Effect>();
 	public HashMap<Player, Integer> auraStatus = new HashMap<Player, Integer>();
 	public HashMap<Player, Player> playerVehicle = new HashMap<Player, Player>();
+	public HashMap<Player, Integer> auraTask = new HashMap<Player, Integer>();
 	static String mainDirectory = "plugins/auras";
 	static Properties properties = new Properties();
 	protected static FileConfiguration Config;
@@ -36,7 +37,7 @@ public class Auras extends JavaPlugin {
 
 			File cfg = new File("plugins" + File.separator + "auras"
 					+ File.separator + "config.yml");
-			cfg.mkdir();
+			cfg.getParentFile().mkdir();
 
 			Config = getConfig();
 		} catch (Exception e1) {
@@ -65,23 +66,24 @@ public class Auras extends JavaPlugin {
 	}
 
 	public void auraEffect(final Player p) {
+		this.getServer().getScheduler().cancelTask(auraTask.getOrDefault(p, -1));
 		if (playerAura.get(p) > 0) {
-			if (auraStatus.get(p) == 2) {
-				this.getServer().getScheduler()
+			if (auraStatus.getOrDefault(p, 1) == 2) {
+				auraTask.put(p, this.getServer().getScheduler()
 						.scheduleSyncDelayedTask(this, new Runnable() {
 							public void run() {
 								auraExOv(p);
 								auraEffect(p);
 							}
-						}, 40L);		
+						}, 40L));		
 			} else {
-				this.getServer().getScheduler()
+				auraTask.put(p, this.getServer().getScheduler()
 						.scheduleSyncDelayedTask(this, new Runnable() {
 							public void run() {
 								auraEx(p);
 								auraEffect(p);
 							}
-						}, 40L);	
+						}, 40L));	
 			}
 		}
 	}
@@ -191,6 +193,11 @@ public class Auras extends JavaPlugin {
 		Config.set(p.getName().toLowerCase() + ".Status", auraStatus.get(p));
 		this.saveConfig();
 		unride(p);
+		this.getServer().getScheduler().cancelTask(auraTask.getOrDefault(p, -1));
+		auraTask.remove(p);
+		playerAura.remove(p);
+		auraStatus.remove(p);
+		playerVehicle.remove(p);
 	}
 
 	public void unride(Player p) {
@@ -249,7 +256,7 @@ public class Auras extends JavaPlugin {
 		p.sendMessage(ChatColor.GRAY+"You feel that you want to ride above the first person you see..."); 
 		double maxDist=2.0;
 		for (Player other : Bukkit.getOnlinePlayers()) {
-			if ((other.getLocation().distance(p.getLocation()) <= maxDist)&&(other!=p)) {
+			if ((other.getWorld() == p.getWorld()) && (other.getLocation().distance(p.getLocation()) <= maxDist)&&(other!=p)) {
 				if ((p.getPassenger() == null)&&(other.getPassenger() == null)){
 					if (playerVehicle.get(other)==null){
 						other.setPassenger(p);

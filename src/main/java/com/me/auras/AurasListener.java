@@ -34,9 +34,9 @@ public class AurasListener implements Listener {
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event) {
 		Player p = event.getPlayer();
-		if(plugin.playerAura.get(p)>0){
+		if(plugin.playerAura.getOrDefault(p, 0)>0){
 
-		if (plugin.auraStatus.get(p) == 2) {
+		if (plugin.auraStatus.getOrDefault(p, 1) == 2) {
 			plugin.auraExOv(p);
 
 		} else {

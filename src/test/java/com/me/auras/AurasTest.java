@@ -44,6 +44,7 @@ public class AurasTest {
 		assertEquals("[alice] effect BOW_FIRE at 0 64 0\n", run("alice /ars flames", "tick 39"));
 		assertEquals("[world] effect MOBSPAWNER_FLAMES at 0 64 0\n", run("tick 1"));
 		assertEquals("[world] effect MOBSPAWNER_FLAMES at 0 64 0\n", run("tick 40"));
+		assertEquals(1, run("alice /ars flames", "tick 40").split("FLAMES").length - 1);
 		assertEquals("", run("alice /auras stop", "tick 80"));
 	}
 
@@ -77,13 +78,13 @@ public class AurasTest {
 
 	@Test
 	public void movingPlaysTheAura() throws Exception {
-		run("join alice", "join bob", "op alice", "alice /ars smoke");
+		run("join alice", "join bob", "op alice", "reload", "alice /ars smoke");
 		assertEquals("[world] effect SMOKE at 11 64 21\n", run("move alice 10 64 20", "move bob 10 64 20"));
 	}
 
 	@Test
 	public void rideAndUnride() throws Exception {
-		run("join alice 0 64 0", "join bob 1 64 0", "join carol 9 64 0", "perm alice auras.use");
+		run("join alice 0 64 0", "join bob 1 64 0", "join carol 9 64 0", "join erin 0 64 0 nether", "perm alice auras.use");
 		assertEquals("[alice] " + DENIED, run("alice /ars ride"));
 		run("perm alice auras.special");
 		assertEquals("[alice] §7You feel that you want to ride above the first person you see...\n"
@@ -95,7 +96,8 @@ public class AurasTest {
 
 	@Test
 	public void rememberedAura() throws Exception {
-		run("join alice 0 64 0", "op alice", "alice /ars flames", "alice /ars sz overload", "quit alice");
+		run("join alice 0 64 0", "op alice", "alice /ars flames", "alice /ars sz overload");
+		assertEquals("alice left the game\n", run("quit alice", "tick 40"));
 		assertEquals("alice: {Aura: 2, Status: 2}\n",
 				new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/auras/config.yml").toPath())));
 		server = new Server(folder.getRoot());

@@ -1,13 +1,19 @@
-// Stand-in for Bukkit's Location: a point that prints as its block position.
+// Stand-in for Bukkit's Location: a point in a world that prints as its block position.
 package org.bukkit;
 
 public class Location {
+	World world;
 	double x, y, z;
 
-	public Location(double x, double y, double z) {
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
 		this.x = x;
 		this.y = y;
 		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
 	}
 
 	public double getY() {
@@ -46,10 +52,13 @@ public class Location {
 	}
 
 	public Location clone() {
-		return new Location(x, y, z);
+		return new Location(world, x, y, z);
 	}
 
 	public double distance(Location o) {
+		if (world != o.world) {
+			throw new IllegalArgumentException("Cannot measure distance between worlds");
+		}
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for the Minecraft server: loads each plug-in whose plugin.yml is on its class path, then runs console
 // lines and prints what a real server would show. Its main reads them from standard input until the input ends:
-// join NAME [X Y Z], op NAME, perm NAME PERMISSION, move NAME X Y Z, NAME /COMMAND ARGS..., /COMMAND ARGS..., tick N, quit NAME.
+// join NAME [X Y Z [WORLD]], op NAME, reload, perm NAME PERMISSION, move NAME X Y Z, NAME /COMMAND ARGS..., /COMMAND ARGS..., tick N, quit NAME.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -32,14 +32,20 @@ public class Server {
 	public Set<String> permissions = new HashSet<String>();
 	Map<String, Player> players = new LinkedHashMap<String, Player>();
 	Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
-	World world = new World();
+	Map<String, World> worlds = new HashMap<String, World>();
 	PluginManager pluginManager = new PluginManager();
 	BukkitScheduler scheduler = new BukkitScheduler();
 	CommandSender console = new CommandSender("CONSOLE");
+	File folder;
 
-	@SuppressWarnings("unchecked")
 	public Server(File folder) throws Exception {
 		Bukkit.server = this;
+		this.folder = folder;
+		enable();
+	}
+
+	@SuppressWarnings("unchecked")
+	void enable() throws Exception {
 		Enumeration<URL> ymls = getClass().getClassLoader().getResources("plugin.yml");
 		while (ymls.hasMoreElements()) {
 			Map<String, Object> yml;
@@ -74,16 +80,22 @@ public class Server {
 		if (w[0].startsWith("/")) {
 			dispatch(console, w, 0);
 		} else if (w[0].equals("join")) {
-			p = new Player(w[1], world, w.length > 4 ? location(w) : new Location(0, 64, 0));
+			String world = w.length > 5 ? w[5] : "world";
+			worlds.putIfAbsent(world, new World());
+			p = new Player(w[1], w.length > 4 ? location(w, worlds.get(world)) : new Location(worlds.get(world), 0, 64, 0));
 			players.put(w[1], p);
 			System.out.println(w[1] + " joined the game");
 			pluginManager.callEvent(new PlayerJoinEvent(p));
+		} else if (w[0].equals("reload")) {
+			pluginManager = new PluginManager();
+			scheduler = new BukkitScheduler();
+			enable();
 		} else if (w[0].equals("op")) {
 			ops.add(w[1]);
 		} else if (w[0].equals("perm")) {
 			permissions.add(w[1] + " " + w[2]);
 		} else if (w[0].equals("move")) {
-			p.location = location(w);
+			p.location = location(w, p.getWorld());
 			pluginManager.callEvent(new PlayerMoveEvent(p));
 		} else if (w[0].equals("tick")) {
 			for (int i = Integer.parseInt(w[1]); i > 0; i--) {
@@ -100,8 +112,8 @@ public class Server {
 		}
 	}
 
-	Location location(String[] w) {
-		return new Location(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+	Location location(String[] w, World world) {
+		return new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
 	}
 
 	void dispatch(CommandSender sender, String[] w, int i) {

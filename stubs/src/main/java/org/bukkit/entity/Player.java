@@ -8,13 +8,11 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
-	World world;
 	public Location location;
 	Player passenger, vehicle;
 
-	public Player(String name, World world, Location location) {
+	public Player(String name, Location location) {
 		super(name);
-		this.world = world;
 		this.location = location;
 	}
 
@@ -23,7 +21,7 @@ public class Player extends CommandSender {
 	}
 
 	public World getWorld() {
-		return world;
+		return location.getWorld();
 	}
 
 	public Location getLocation() {
