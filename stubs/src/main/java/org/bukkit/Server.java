@@ -80,9 +80,10 @@ public class Server {
 		if (w[0].startsWith("/")) {
 			dispatch(console, w, 0);
 		} else if (w[0].equals("join")) {
-			String world = w.length > 5 ? w[5] : "world";
-			worlds.putIfAbsent(world, new World());
-			p = new Player(w[1], w.length > 4 ? location(w, worlds.get(world)) : new Location(worlds.get(world), 0, 64, 0));
+			String name = w.length > 5 ? w[5] : "world";
+			worlds.putIfAbsent(name, new World());
+			World world = worlds.get(name);
+			p = new Player(w[1], w.length > 4 ? location(w, world) : new Location(world, 0, 64, 0));
 			players.put(w[1], p);
 			System.out.println(w[1] + " joined the game");
 			pluginManager.callEvent(new PlayerJoinEvent(p));
