@@ -11,10 +11,10 @@ import org.bukkit.entity.Player;
 public class AurasCommand implements CommandExecutor {
 
 	public AurasListener lst;
-	public Auras sts;
+	public Auras plugin;
 
 	public AurasCommand(Auras pl, AurasListener listener) {
-		this.sts = pl;
+		this.plugin = pl;
 		this.lst = listener;
 	}
 
@@ -34,51 +34,51 @@ public class AurasCommand implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("enderman")) {
 
 						p.playEffect(loc, Effect.CLICK1, 0);
-						sts.playerAura.put(p, 1);
-						sts.auraEffect(p);
+						plugin.playerAura.put(p, 1);
+						plugin.auraEffect(p);
 						return true;
 					} else if (args[0].equalsIgnoreCase("flames")) {
 						p.playEffect(loc, Effect.BOW_FIRE, 0);
-						sts.playerAura.put(p, 2);
-						sts.auraEffect(p);
+						plugin.playerAura.put(p, 2);
+						plugin.auraEffect(p);
 
 					} else if (args[0].equalsIgnoreCase("splash")) {
-						sts.playerAura.put(p, 3);
-						sts.auraEffect(p);
+						plugin.playerAura.put(p, 3);
+						plugin.auraEffect(p);
 
 					} else if (args[0].equalsIgnoreCase("smoke")) {
 						p.playEffect(loc, Effect.EXTINGUISH, 0);
-						sts.playerAura.put(p, 4);
-						sts.auraEffect(p);
+						plugin.playerAura.put(p, 4);
+						plugin.auraEffect(p);
 
 					} else if (args[0].equalsIgnoreCase("thunder")) {
 						if (!p.hasPermission("auras.admin") && !p.isOp()) {
 							p.sendMessage(ChatColor.RED + "You don't have permission to do this");
 						} else {
-							sts.playerAura.put(p, 5);
-							sts.auraEffect(p);
+							plugin.playerAura.put(p, 5);
+							plugin.auraEffect(p);
 
 						}
 					} else if (args[0].equalsIgnoreCase("hansel")) {
 						if (!p.hasPermission("auras.admin") && !p.isOp()) {
 							p.sendMessage(ChatColor.RED + "You don't have permission to do this");
 						} else {
-							sts.playerAura.put(p, 6);
-							sts.auraEffect(p);
+							plugin.playerAura.put(p, 6);
+							plugin.auraEffect(p);
 						}
 					} else if (args[0].equalsIgnoreCase("snakender")) {
-						sts.playerAura.put(p, 7);
-						sts.auraEffect(p);
+						plugin.playerAura.put(p, 7);
+						plugin.auraEffect(p);
 					} else if (args[0].equalsIgnoreCase("ride")) {
 						if (!p.hasPermission("auras.special")	&& !p.hasPermission("auras.admin") && !p.isOp()) {
 							p.sendMessage(ChatColor.RED + "You don't have permission to do this");
 						} else {
-							sts.ride(p);
+							plugin.ride(p);
 						}
 					} else if (args[0].equalsIgnoreCase("unride")) {
-						sts.unride(p);
+						plugin.unride(p);
 					} else if (args[0].equalsIgnoreCase("stop")) {
-						sts.playerAura.put(p, 0);
+						plugin.playerAura.put(p, 0);
 					} else {
 						p.sendMessage("use: ars <auraName> (enderman, flames, splash, smoke, thunder, snakender, ride, unride or stop)");
 					}
@@ -89,11 +89,11 @@ public class AurasCommand implements CommandExecutor {
 							if (args[1].equalsIgnoreCase("normal")) {
 								p.sendMessage(ChatColor.DARK_GRAY
 										+ "normal status");
-								sts.auraStatus.put(p, 1);
+								plugin.auraStatus.put(p, 1);
 							} else if (args[1].equalsIgnoreCase("overload")) {
 								p.sendMessage(ChatColor.DARK_RED
 										+ "overload status");
-								sts.auraStatus.put(p, 2);
+								plugin.auraStatus.put(p, 2);
 							} else {
 								p.sendMessage("use: ars  sz <auraSize> (normal, overload)");
 							}
