@@ -121,9 +121,8 @@ public class Auras extends JavaPlugin {
 			}
 
 			Location l = p.getLocation();
-			int y_start = 0;
 			int x_start = l.getBlockX();
-			y_start = l.getBlockY();
+			int y_start = l.getBlockY();
 			int z_start = l.getBlockZ();
 			int x_operate, z_operate;
 			// x_start, y_start and z_start are set at the block the player
